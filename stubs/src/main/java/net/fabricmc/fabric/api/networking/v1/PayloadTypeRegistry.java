@@ -1,0 +1,49 @@
+// Stand-in for Fabric API's PayloadTypeRegistry: one codec per payload id and direction.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B extends class_2540> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>();
+    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>();
+
+    private final Map<class_2960, class_9139<? super B, ? extends class_8710>> codecs = new HashMap<>();
+
+    private PayloadTypeRegistry() {}
+
+    public static PayloadTypeRegistry<class_9129> playS2C() {
+        return PLAY_S2C;
+    }
+
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return PLAY_C2S;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        if (codecs.putIfAbsent(id.id(), codec) != null) {
+            throw new IllegalArgumentException("Packet type " + id.id() + " is already registered!");
+        }
+    }
+
+    /**
+     * What the wire does to a payload: it is encoded with its registered codec into a fresh
+     * buffer and decoded again, and the copy is what the other side receives.
+     */
+    @SuppressWarnings("unchecked")
+    public class_8710 transfer(class_8710 payload) {
+        class_9139<class_9129, class_8710> codec = (class_9139<class_9129, class_8710>) codecs.get(payload.method_56479().id());
+        if (codec == null) {
+            throw new IllegalArgumentException("Payload type " + payload.method_56479().id() + " is not registered");
+        }
+        class_9129 buffer = new class_9129();
+        codec.encode(buffer, payload);
+        return codec.decode(buffer);
+    }
+}
