@@ -51,7 +51,7 @@ public final class DirectionalPanelBlock extends class_2383 {
     public class_2680 method_9605(class_1750 context) {
         // The panel faces away from the placer, so it pushes in the direction the player was
         // looking.
-        return this.method_9564().method_11657(FACING, context.method_8042().method_10153());
+        return this.method_9564().method_11657(FACING, context.method_8042());
     }
 
     @Override

@@ -54,49 +54,57 @@ public final class BadgeTagUseHandler {
                 return class_1271.method_22430(stack);
             }
 
-            // Looks for a badge case in the main hand, then the off hand, then the inventory.
-            class_1799 caseStack = findCaseStack(serverPlayer);
-            if (!isBadgeCase(caseStack)) {
-                sendMessage(serverPlayer, "badge_case.missing");
-                return class_1271.method_22430(stack);
-            }
-
-            // A full case is reported before any insert is tried.
-            if (BadgeCaseItem.isFull(caseStack)) {
-                sendMessage(serverPlayer, "badge_case.full");
-                return class_1271.method_22430(stack);
-            }
-
-            // Badge id is the used item's registry id
-            class_2960 badgeId = class_7923.field_41178.method_10221(stack.method_7909());
-
-            boolean added = BadgeCaseItem.addBadge(caseStack, stack, serverPlayer.method_56673());
-            // If the insert fails, the item is left untouched and the use passes.
-            if (!added) {
-                return class_1271.method_22430(stack);
-            }
-
-            // Consume 1 holder
-            if (!serverPlayer.method_31549().field_7477) {
-                // Creative players keep the item. badgeId was read before this because a stack
-                // shrunk to zero reads as empty.
-                stack.method_7934(1);
-            }
-
-            // Open screen for the inserted badge (so we can animate the slot it went to)
-            List<BadgeCaseItem.BadgeData> entries =
-                    BadgeCaseItem.readBadgesDataAndDecay(caseStack, serverPlayer.method_56673());
-
-            // Uses the main hand when the case is found only in the inventory.
-            class_1268 caseHand = findCaseHand(serverPlayer);
-            // 8 is sent as the total slot count. The inserted id lets the screen animate the slot
-            // it went to.
-            BadgeBoxHandler.sendOpen(serverPlayer, caseHand, entries, 8, Optional.of(badgeId));
-
-            serverPlayer.method_5783(class_3417.field_34376, 1.0f, 1.0f);
-            // Success ends the use here so the item's own use does not run as well.
-            return class_1271.method_22427(stack);
+            return insertIntoCase(serverPlayer, stack);
         });
+    }
+
+    /**
+     * Puts one of the stack into the player's badge case and opens the case on that badge. Used
+     * for tagged items here and by BadgeItem for real badges.
+     */
+    public static class_1271<class_1799> insertIntoCase(class_3222 serverPlayer, class_1799 stack) {
+        // Looks for a badge case in the main hand, then the off hand, then the inventory.
+        class_1799 caseStack = findCaseStack(serverPlayer);
+        if (!isBadgeCase(caseStack)) {
+            sendMessage(serverPlayer, "badge_case.missing");
+            return class_1271.method_22430(stack);
+        }
+
+        // A full case is reported before any insert is tried.
+        if (BadgeCaseItem.isFull(caseStack)) {
+            sendMessage(serverPlayer, "badge_case.full");
+            return class_1271.method_22430(stack);
+        }
+
+        // Badge id is the used item's registry id
+        class_2960 badgeId = class_7923.field_41178.method_10221(stack.method_7909());
+
+        boolean added = BadgeCaseItem.addBadge(caseStack, stack, serverPlayer.method_56673());
+        // If the insert fails, the item is left untouched and the use passes.
+        if (!added) {
+            return class_1271.method_22430(stack);
+        }
+
+        // Consume 1 holder
+        if (!serverPlayer.method_31549().field_7477) {
+            // Creative players keep the item. badgeId was read before this because a stack
+            // shrunk to zero reads as empty.
+            stack.method_7934(1);
+        }
+
+        // Open screen for the inserted badge (so we can animate the slot it went to)
+        List<BadgeCaseItem.BadgeData> entries =
+                BadgeCaseItem.readBadgesDataAndDecay(caseStack, serverPlayer.method_56673());
+
+        // Uses the main hand when the case is found only in the inventory.
+        class_1268 caseHand = findCaseHand(serverPlayer);
+        // 8 is sent as the total slot count. The inserted id lets the screen animate the slot
+        // it went to.
+        BadgeBoxHandler.sendOpen(serverPlayer, caseHand, entries, 8, Optional.of(badgeId));
+
+        serverPlayer.method_5783(class_3417.field_34376, 1.0f, 1.0f);
+        // Success ends the use here so the item's own use does not run as well.
+        return class_1271.method_22427(stack);
     }
 
     private static void sendMessage(class_3222 player, String key) {
@@ -104,7 +112,7 @@ public final class BadgeTagUseHandler {
         player.method_7353(class_2561.method_43471("msg.integrationpisellini." + key), true);
     }
 
-    private static class_1799 findCaseStack(class_3222 player) {
+    static class_1799 findCaseStack(class_3222 player) {
         class_1799 mainHand = player.method_6047();
         if (isBadgeCase(mainHand)) return mainHand;
 
@@ -126,7 +134,7 @@ public final class BadgeTagUseHandler {
         return class_1268.field_5808;
     }
 
-    private static boolean isBadgeCase(class_1799 stack) {
+    static boolean isBadgeCase(class_1799 stack) {
         return stack != null && !stack.method_7960() && stack.method_7909() instanceof BadgeCaseItem;
     }
 }
