@@ -77,7 +77,8 @@ public class class_1792 implements class_1935 {
             }
         }
         class_243 end = eyes.method_1019(look.method_1021(4.5));
-        return class_3965.method_17778(end, class_2350.field_11036, player.method_24515());
+        return class_3965.method_17778(end, class_2350.field_11036,
+                new class_2338((int) Math.floor(end.field_1352), (int) Math.floor(end.field_1351), (int) Math.floor(end.field_1350)));
     }
 
     public static class class_1793 {

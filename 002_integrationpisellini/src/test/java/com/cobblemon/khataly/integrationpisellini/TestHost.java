@@ -1,10 +1,14 @@
 package com.cobblemon.khataly.integrationpisellini;
 
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.Host;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_8710;
 
 /**
  * The stand-in host boots once per test JVM; each test takes the local player back to a clean
@@ -31,5 +35,14 @@ final class TestHost {
         player.method_36457(0);
         class_310.method_1551().method_1507(null);
         return player;
+    }
+
+    /**
+     * What the client receives from now on, as decoded.
+     */
+    static List<class_8710> clientPayloads() {
+        Host.boot();
+        ClientPlayNetworking.RECEIVED.clear();
+        return ClientPlayNetworking.RECEIVED;
     }
 }

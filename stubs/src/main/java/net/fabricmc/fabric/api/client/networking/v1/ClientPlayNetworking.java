@@ -1,7 +1,9 @@
 // Stand-in for Fabric API's ClientPlayNetworking: payloads cross to the server player through their codecs.
 package net.fabricmc.fabric.api.client.networking.v1;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -12,6 +14,9 @@ import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
+    /** Every payload the client received, as decoded, in order. */
+    public static final List<class_8710> RECEIVED = new ArrayList<>();
+
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
     private ClientPlayNetworking() {}
@@ -31,6 +36,7 @@ public final class ClientPlayNetworking {
      */
     @SuppressWarnings("unchecked")
     public static void receive(class_8710 payload) {
+        RECEIVED.add(payload);
         PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(payload.method_56479().id());
         if (handler != null) {
             class_310 client = class_310.method_1551();
