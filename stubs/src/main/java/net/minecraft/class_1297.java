@@ -52,7 +52,7 @@ public class class_1297 implements class_2165 {
     }
 
     public class_2338 method_24515() {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        return class_2338.method_49637(x, y, z);
     }
 
     public class_2350 method_5735() {

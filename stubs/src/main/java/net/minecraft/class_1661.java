@@ -44,16 +44,17 @@ public class class_1661 implements class_1263 {
             return false;
         }
         int before = stack.method_7947();
-        for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
-            for (int slot = 0; slot < field_7547.size() && !stack.method_7960(); slot++) {
-                class_1799 held = field_7547.get(slot);
-                if (pass == 0 && !held.method_7960() && class_1799.method_31577(held, stack)) {
-                    int moved = Math.min(stack.method_7947(), held.method_7914() - held.method_7947());
-                    held.method_7933(moved);
-                    stack.method_7934(moved);
-                } else if (pass == 1 && held.method_7960()) {
-                    field_7547.set(slot, stack.method_7971(stack.method_7914()));
-                }
+        for (int slot = 0; slot < field_7547.size() && !stack.method_7960(); slot++) {
+            class_1799 held = field_7547.get(slot);
+            if (!held.method_7960() && class_1799.method_31577(held, stack)) {
+                int moved = Math.min(stack.method_7947(), held.method_7914() - held.method_7947());
+                held.method_7933(moved);
+                stack.method_7934(moved);
+            }
+        }
+        for (int slot = 0; slot < field_7547.size() && !stack.method_7960(); slot++) {
+            if (field_7547.get(slot).method_7960()) {
+                field_7547.set(slot, stack.method_7971(stack.method_7914()));
             }
         }
         return stack.method_7947() < before;

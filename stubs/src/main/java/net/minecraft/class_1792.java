@@ -71,14 +71,14 @@ public class class_1792 implements class_1935 {
         class_243 look = player.method_5828(1.0F);
         for (double distance = 0.0; distance <= 4.5; distance += 0.05) {
             class_243 point = eyes.method_1019(look.method_1021(distance));
-            class_2338 pos = new class_2338((int) Math.floor(point.field_1352), (int) Math.floor(point.field_1351), (int) Math.floor(point.field_1350));
+            class_2338 pos = class_2338.method_49637(point.field_1352, point.field_1351, point.field_1350);
             if (!world.method_8320(pos).method_27852(class_2246.field_10124)) {
                 return new class_3965(point, class_2350.field_11036, pos, false);
             }
         }
         class_243 end = eyes.method_1019(look.method_1021(4.5));
         return class_3965.method_17778(end, class_2350.field_11036,
-                new class_2338((int) Math.floor(end.field_1352), (int) Math.floor(end.field_1351), (int) Math.floor(end.field_1350)));
+                class_2338.method_49637(end.field_1352, end.field_1351, end.field_1350));
     }
 
     public static class class_1793 {

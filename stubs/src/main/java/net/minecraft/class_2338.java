@@ -12,6 +12,13 @@ public final class class_2338 {
         this.z = z;
     }
 
+    /**
+     * The block a point lies in.
+     */
+    public static class_2338 method_49637(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
     public int method_10263() {
         return x;
     }

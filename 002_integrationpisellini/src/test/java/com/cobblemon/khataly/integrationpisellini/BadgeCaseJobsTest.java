@@ -177,8 +177,9 @@ class BadgeCaseJobsTest {
 
     static void setEntry(class_1799 caseStack, int index, int shine, long polishedAt) {
         class_2487 nbt = caseStack.method_57824(class_9334.field_49628).method_57461();
-        nbt.method_10554("Badges", 10).method_10602(index).method_10569("Shine", shine);
-        nbt.method_10554("Badges", 10).method_10602(index).method_10544("PolishedAt", polishedAt);
+        class_2487 entry = nbt.method_10554("Badges", 10).method_10602(index);
+        entry.method_10569("Shine", shine);
+        entry.method_10544("PolishedAt", polishedAt);
         caseStack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
     }
 

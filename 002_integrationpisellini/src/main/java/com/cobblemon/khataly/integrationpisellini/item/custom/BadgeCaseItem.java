@@ -107,11 +107,12 @@ public final class BadgeCaseItem extends class_1792 {
 
         for (int index = 0; index < badges.size(); index++) {
             class_2487 entry = badges.method_10602(index);
-            long lostPoints = Math.max(0L, (now - entry.method_10537(POLISHED_AT_KEY)) / MILLIS_PER_SHINE_POINT);
+            long polishedAt = entry.method_10537(POLISHED_AT_KEY);
+            long lostPoints = Math.max(0L, (now - polishedAt) / MILLIS_PER_SHINE_POINT);
             int shine = (int) Math.max(0L, entry.method_10550(SHINE_KEY) - lostPoints);
             // Only whole points move the clock on, so the part of an hour left over still counts
             // on the next read.
-            long polishedAt = entry.method_10537(POLISHED_AT_KEY) + lostPoints * MILLIS_PER_SHINE_POINT;
+            polishedAt += lostPoints * MILLIS_PER_SHINE_POINT;
             entry.method_10569(SHINE_KEY, shine);
             entry.method_10544(POLISHED_AT_KEY, polishedAt);
 
