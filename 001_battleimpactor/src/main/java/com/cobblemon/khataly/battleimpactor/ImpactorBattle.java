@@ -21,7 +21,11 @@ public class ImpactorBattle implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        BattleImpactorConfigManager.load();
+        try {
+            BattleImpactorConfigManager.load();
+        } catch (IllegalStateException e) {
+            // Already logged; the server starts on the defaults until a reload reads the file.
+        }
         BattleVictoryListener.register();
         // This callback runs each time a command dispatcher is built, so the command tree is
         // registered once per dispatcher rather than once per launch.

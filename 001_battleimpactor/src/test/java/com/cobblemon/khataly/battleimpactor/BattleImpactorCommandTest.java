@@ -38,6 +38,13 @@ class BattleImpactorCommandTest {
 
         Host.command(new class_2168(player, Host.boot(), player, "Player", 2), "battleimpactor reload");
         assertEquals(13.0, BattleImpactorConfigManager.get().basePerPokemon);
+
+        // A malformed file is reported, the settings in use stay, and the file is left as it is.
+        java.nio.file.Files.writeString(TestHost.CONFIG, "{ not json");
+        Host.command(console, "battleimpactor reload");
+        assertEquals("An error occurred while reloading the configuration. Check the logs for details.", consoleOutput.get(1));
+        assertEquals(13.0, BattleImpactorConfigManager.get().basePerPokemon);
+        assertEquals("{ not json", java.nio.file.Files.readString(TestHost.CONFIG));
         TestHost.resetConfig();
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -29,15 +28,6 @@ class BattleImpactorStartTest {
         assertEquals(List.of("impactor:tokens"), BattleImpactorConfigManager.get().currencies);
         // Keys missing from the file keep their defaults.
         assertEquals(0.5, BattleImpactorConfigManager.get().levelMultiplier);
-        TestHost.resetConfig();
-    }
-
-    @Test
-    void brokenFileFallsBackToDefaultsAndStaysOnDisk() throws Exception {
-        TestHost.writeConfig("{\"basePerPokemon\": 3.5}");
-        TestHost.writeConfig("{ not json");
-        assertEquals(10.0, BattleImpactorConfigManager.get().basePerPokemon);
-        assertEquals("{ not json", Files.readString(TestHost.CONFIG));
         TestHost.resetConfig();
     }
 }

@@ -64,8 +64,8 @@ public final class BattleImpactorCommand {
             class_2168 source
     ) {
         try {
-            // load() catches its own I/O and parse errors and falls back to defaults, so the catch
-            // below only sees failures that escape it.
+            // load() logs its own I/O and parse errors, keeps the settings in use and throws, so
+            // the catch below reports them.
             BattleImpactorConfigManager.load();
 
             source.method_9226(

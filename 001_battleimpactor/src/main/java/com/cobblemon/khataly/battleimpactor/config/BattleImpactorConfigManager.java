@@ -47,8 +47,9 @@ public final class BattleImpactorConfigManager {
             }
         } catch (Exception e) {
             ImpactorBattle.LOGGER.error("[BattleImpactor] Failed to load config: {}", e.toString());
-            // Any read or parse failure reverts to defaults and leaves the file on disk untouched.
-            CONFIG = new BattleImpactorConfig();
+            // Any read or parse failure keeps the settings in use (the defaults at start), leaves
+            // the file on disk untouched, and is thrown on so a reload reports it.
+            throw new IllegalStateException("Failed to load config", e);
         }
     }
 
