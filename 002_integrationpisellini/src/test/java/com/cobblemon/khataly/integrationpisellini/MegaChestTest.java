@@ -93,6 +93,8 @@ class MegaChestTest {
         assertEquals(144, assertInstanceOf(MegaChestMenu.class, player.field_7512).field_7761.size());
         assertInstanceOf(MegaChestScreen.class, class_310.method_1551().field_1755);
         assertEquals("Sort", sortButton().method_25369().getString());
+        // One frame draws the panel background once.
+        assertEquals(1, Host.renderScreen(0, 0).fills.stream().filter(fill -> fill.color() == 0xFFC6C6C6).count());
 
         player.method_31548().method_5447(8, new class_1799(ModItems.DIRECTIONAL_PANEL_BLOCK, 10));
         shiftClick(player, 143);

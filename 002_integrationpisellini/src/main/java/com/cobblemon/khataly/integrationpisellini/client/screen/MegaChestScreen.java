@@ -99,9 +99,7 @@ public class MegaChestScreen extends class_465<MegaChestMenu> {
 
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // Background first, then slots and widgets through super, then tooltips last so they draw
-        // on top.
-        this.method_25420(guiGraphics, mouseX, mouseY, partialTick);
+        // Background, slots and widgets through super, then tooltips last so they draw on top.
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
         this.method_2380(guiGraphics, mouseX, mouseY);
     }

@@ -688,10 +688,11 @@ public final class BadgeCaseScreen extends class_437 {
 
     private void drawItemAt(class_332 graphics, class_1799 stack, float cx, float cy, float scale, float rotZ) {
         graphics.method_51448().method_22903();
-        // Order matters. Move to the target, shift to the 16 px item's centre, rotate, scale, then
-        // shift back, so rotation and scale pivot on the centre. z 300 puts it above the grid.
+        // Order matters. Move to the target (the scaled item's top-left), shift to the scaled
+        // item's centre, rotate, scale, then shift back, so rotation and scale pivot on the centre.
+        // z 300 puts it above the grid.
         graphics.method_51448().method_46416(cx, cy, 300);
-        graphics.method_51448().method_46416(8, 8, 0);
+        graphics.method_51448().method_46416(8 * scale, 8 * scale, 0);
         graphics.method_51448().method_22907(class_7833.field_40718.rotation(rotZ));
         graphics.method_51448().method_22905(scale, scale, 1f);
         graphics.method_51448().method_46416(-8, -8, 0);
@@ -796,7 +797,7 @@ public final class BadgeCaseScreen extends class_437 {
     private final class CinematicInsert {
         private final class_1799 stack;
         private final int slotIndex;
-        private final int sx, sy;          // centro (scala grande)
+        private final int sx, sy;          // angolo in alto a sinistra (scala grande)
         private final float bigScale;
         private final int dx, dy;          // dest slot
         private final long t0 = System.currentTimeMillis();
@@ -820,7 +821,7 @@ public final class BadgeCaseScreen extends class_437 {
             if (elapsed <= tIn) {
                 float t = easeOutCubic(Math.min(1f, (float)elapsed / (float)tIn));
                 // sale da sotto il pannello verso il centro, con leggera scala e rotazione
-                float startX = left + (PANEL_WIDTH / 2f) - (16 / 2f);
+                float startX = left + (PANEL_WIDTH / 2f) - (16 * ITEM_SCALE / 2f);
                 float startY = top + PANEL_HEIGHT + 24f;
                 float sc = lerp(ITEM_SCALE, bigScale, t);
                 float rot = (float) Math.toRadians(20 * t); // leggero inclino
