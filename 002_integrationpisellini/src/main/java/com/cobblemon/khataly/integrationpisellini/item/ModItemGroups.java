@@ -73,6 +73,6 @@ public final class ModItemGroups {
      * Only logs, but calling it loads the class and so runs the registration above.
      */
     public static void register() {
-        IntegrationPisellini.LOGGER.info("Registering item group for {}", "integrationpisellini");
+        IntegrationPisellini.LOGGER.info("Registering item group for {}", IntegrationPisellini.MOD_ID);
     }
 }

@@ -138,6 +138,6 @@ public final class ModItems {
      */
     public static void register() {
         registerMegaStoneComponents();
-        IntegrationPisellini.LOGGER.info("Registering items for {}", "integrationpisellini");
+        IntegrationPisellini.LOGGER.info("Registering items for {}", IntegrationPisellini.MOD_ID);
     }
 }

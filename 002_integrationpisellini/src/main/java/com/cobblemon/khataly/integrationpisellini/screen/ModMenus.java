@@ -24,6 +24,6 @@ public final class ModMenus {
     }
 
     public static void register() {
-        IntegrationPisellini.LOGGER.info("Registering menus for {}", "integrationpisellini");
+        IntegrationPisellini.LOGGER.info("Registering menus for {}", IntegrationPisellini.MOD_ID);
     }
 }

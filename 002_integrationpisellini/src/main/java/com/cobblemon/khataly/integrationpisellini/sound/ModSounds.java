@@ -20,7 +20,7 @@ public final class ModSounds {
      * This method only logs. Calling it loads the class, which runs the registration above.
      */
     public static void register() {
-        IntegrationPisellini.LOGGER.info("Registering sounds for {}", "integrationpisellini");
+        IntegrationPisellini.LOGGER.info("Registering sounds for {}", IntegrationPisellini.MOD_ID);
     }
 
     private static class_3414 registerSoundEvent(String name) {

@@ -34,6 +34,6 @@ public final class ModRenderers {
         // The item draws through a dynamic renderer so it shows the same chest model as the placed
         // block.
         BuiltinItemRendererRegistry.INSTANCE.register(ModBlocks.MEGA_CHEST.method_8389(), new MegaChestItemRenderer());
-        IntegrationPisellini.LOGGER.info("Registered client renderers for {}", "integrationpisellini");
+        IntegrationPisellini.LOGGER.info("Registered client renderers for {}", IntegrationPisellini.MOD_ID);
     }
 }
