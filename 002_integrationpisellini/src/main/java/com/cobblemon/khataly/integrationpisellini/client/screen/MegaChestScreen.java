@@ -38,8 +38,7 @@ public class MegaChestScreen extends class_465<MegaChestMenu> {
     @Override
     protected void method_25426() {
         super.method_25426();
-        class_4185 sortButton =
-            this.method_37063(class_4185
+        this.method_37063(class_4185
                 .method_46430(class_2561.method_43471("button.integrationpisellini.sort"), button -> this.sendSortRequest())
                 .method_46434(this.field_2776 + this.field_2792 - 58, this.field_2800 + 4, 50, 20)
                 .method_46431());
@@ -50,8 +49,8 @@ public class MegaChestScreen extends class_465<MegaChestMenu> {
         if (this.field_22787 == null || this.field_22787.field_1761 == null) {
             return;
         }
-        // Button id 0 is what the server-side menu receives for the sort action.
-        this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 0);
+        // The server-side menu receives this button id as the sort action.
+        this.field_22787.field_1761.method_2900(this.field_2797.field_7763, MegaChestMenu.SORT_BUTTON_ID);
     }
 
     @Override
@@ -62,11 +61,14 @@ public class MegaChestScreen extends class_465<MegaChestMenu> {
         drawMainBackground(guiGraphics, left, top);
         // Grid origins must line up with the slot positions the menu defines, since this code only
         // draws the frames.
-        drawSlotGrid(guiGraphics, left + 8, top + 28, 12, 9);
-        // 28 + 12*18 + 14 = 258: the player inventory starts 14px below the chest grid.
-        drawSlotGrid(guiGraphics, left + 8, top + 28 + 12 * 18 + 14, 3, 9);
-        // 258 + 54 + 4 = 316: the hotbar starts 4px below the inventory.
-        drawSlotGrid(guiGraphics, left + 8, top + 28 + 12 * 18 + 14 + 3 * 18 + 4, 1, 9);
+        drawSlotGrid(guiGraphics, left + MegaChestMenu.CHEST_START_X, top + MegaChestMenu.CHEST_START_Y,
+            MegaChestMenu.CHEST_ROWS, MegaChestMenu.CHEST_COLUMNS);
+        // The player inventory starts 14px below the chest grid.
+        drawSlotGrid(guiGraphics, left + MegaChestMenu.CHEST_START_X, top + MegaChestMenu.PLAYER_INVENTORY_START_Y,
+            3, MegaChestMenu.CHEST_COLUMNS);
+        // The hotbar starts 4px below the inventory.
+        drawSlotGrid(guiGraphics, left + MegaChestMenu.CHEST_START_X, top + MegaChestMenu.PLAYER_HOTBAR_Y,
+            1, MegaChestMenu.CHEST_COLUMNS);
     }
 
     private void drawMainBackground(class_332 guiGraphics, int left, int top) {
@@ -80,8 +82,8 @@ public class MegaChestScreen extends class_465<MegaChestMenu> {
     private void drawSlotGrid(class_332 guiGraphics, int startX, int startY, int rows, int columns) {
         for (int row = 0; row < rows; row++) {
             for (int column = 0; column < columns; column++) {
-                int x = startX + column * 18;
-                int y = startY + row * 18;
+                int x = startX + column * MegaChestMenu.SLOT_SIZE;
+                int y = startY + row * MegaChestMenu.SLOT_SIZE;
                 drawSlot(guiGraphics, x, y);
             }
         }

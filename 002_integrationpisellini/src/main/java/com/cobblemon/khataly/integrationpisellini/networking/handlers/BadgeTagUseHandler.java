@@ -98,9 +98,9 @@ public final class BadgeTagUseHandler {
 
         // Uses the main hand when the case is found only in the inventory.
         class_1268 caseHand = findCaseHand(serverPlayer);
-        // 8 is sent as the total slot count. The inserted id lets the screen animate the slot
-        // it went to.
-        BadgeBoxHandler.sendOpen(serverPlayer, caseHand, entries, 8, Optional.of(badgeId));
+        // The case's capacity is sent as the total slot count. The inserted id lets the screen
+        // animate the slot it went to.
+        BadgeBoxHandler.sendOpen(serverPlayer, caseHand, entries, BadgeCaseItem.CAPACITY, Optional.of(badgeId));
 
         serverPlayer.method_5783(class_3417.field_34376, 1.0f, 1.0f);
         // Success ends the use here so the item's own use does not run as well.
