@@ -429,7 +429,7 @@ public final class BadgeCaseScreen extends class_437 {
             // stelline in base allo shine
             int shine = getShine(i);
             if (shine > 0) {
-                drawStarsLeveled(graphics, pos[0], pos[1], Math.round(16 * ITEM_SCALE), shine);
+                drawStarsLeveled(graphics, pos[0], pos[1], logicalSize, shine);
             }
         }
     }
@@ -513,7 +513,7 @@ public final class BadgeCaseScreen extends class_437 {
 
         // Drawn in this order: a shadow, four 1 px outline copies, then the fill last so it sits
         // on top.
-        graphics.method_51433(this.field_22793, s, tx + 1, ty + 1, 0x80000000, false);
+        graphics.method_51433(this.field_22793, s, tx + 1, ty + 1, SHADOW_50, false);
         graphics.method_51433(this.field_22793, s, tx - 1, ty,     GOLD_DARK, false);
         graphics.method_51433(this.field_22793, s, tx + 1, ty,     GOLD_DARK, false);
         graphics.method_51433(this.field_22793, s, tx,     ty - 1, GOLD_DARK, false);
@@ -686,12 +686,12 @@ public final class BadgeCaseScreen extends class_437 {
         }
     }
 
-    private void drawItemAt(class_332 graphics, class_1799 stack, float cx, float cy, float scale, float rotZ) {
+    private void drawItemAt(class_332 graphics, class_1799 stack, float x, float y, float scale, float rotZ) {
         graphics.method_51448().method_22903();
         // Order matters. Move to the target (the scaled item's top-left), shift to the scaled
         // item's centre, rotate, scale, then shift back, so rotation and scale pivot on the centre.
         // z 300 puts it above the grid.
-        graphics.method_51448().method_46416(cx, cy, 300);
+        graphics.method_51448().method_46416(x, y, 300);
         graphics.method_51448().method_46416(8 * scale, 8 * scale, 0);
         graphics.method_51448().method_22907(class_7833.field_40718.rotation(rotZ));
         graphics.method_51448().method_22905(scale, scale, 1f);
@@ -819,7 +819,7 @@ public final class BadgeCaseScreen extends class_437 {
             final long tMove = 320;     // vola verso lo slot (550..870ms)
 
             if (elapsed <= tIn) {
-                float t = easeOutCubic(Math.min(1f, (float)elapsed / (float)tIn));
+                float t = easeOutCubic(Math.min(1f, (float)elapsed / tIn));
                 // sale da sotto il pannello verso il centro, con leggera scala e rotazione
                 float startX = left + (PANEL_WIDTH / 2f) - (16 * ITEM_SCALE / 2f);
                 float startY = top + PANEL_HEIGHT + 24f;
@@ -832,16 +832,15 @@ public final class BadgeCaseScreen extends class_437 {
             long tt = elapsed - tIn;
             if (tt <= tTw) {
                 // micro twist stabilizzazione al centro (720° cosmetici)
-                float t = easeInOutCubic(Math.min(1f, (float)tt / (float)tTw));
-                float sc = bigScale;
+                float t = easeInOutCubic(Math.min(1f, (float)tt / tTw));
                 float rot = (float) Math.toRadians(720 * t);
-                drawItemAt(g, stack, sx, sy, sc, rot);
+                drawItemAt(g, stack, sx, sy, bigScale, rot);
                 return true;
             }
 
             long tf = elapsed - tIn - tTw;
             if (tf <= tMove) {
-                float t = easeOutCubic(Math.min(1f, (float)tf / (float)tMove));
+                float t = easeOutCubic(Math.min(1f, (float)tf / tMove));
                 // curva verso slot (arco in alto)
                 float mx = (sx + dx) / 2f;
                 // The control point sits 30 px above the higher endpoint, so the path arcs upward.
